@@ -87,7 +87,7 @@ public class PostAdActivity extends AppCompatActivity {
     private ArrayList<String> ImagesArray = new ArrayList<String>();
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
-    private String[] categoyList = {"Mobiles" , "Laptops" , "Electronic & Appliances" , "Cars" , "Bikes" , "Furniture" , "Books And Sports" , "Fashion"};
+    static final String[] categoyList = {"Mobiles" , "Laptops" , "Electronic & Appliances" , "Cars" , "Bikes" , "Furniture" , "Books And Sports" , "Fashion"};
     private String CollStr;
     private String CityStr = "All";
     private static ViewPager mPager;
@@ -100,7 +100,7 @@ public class PostAdActivity extends AppCompatActivity {
     private FirebaseStorage firebaseStorage;
     private FirebaseRemoteConfig remoteConfig;
     private FirebaseFirestore firestoreDb;
-    private String urlFacebook = "https://graph.facebook.com/";
+    private String urlFacebook = System.getProperty("aleo.graph.url", "https://graph.facebook.com/");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
