@@ -108,7 +108,7 @@ public class PostDetailShowing extends AppCompatActivity {
     private FirebaseFirestore firestoreDb;
     /**
      * Scratch buffer reused by the add, delete and load paths; it is cleared before each write is
-     * built.
+     * built and before each load.
      */
     ArrayList<String> favouriteArraylist ;
 
@@ -157,11 +157,13 @@ public class PostDetailShowing extends AppCompatActivity {
         // getImageUrls() must be non-null here; size() and the adapter both dereference it.
         Log.d(TAG, "setUpUi: "+admodal.getImageUrls().size());
         init(admodal.getImageUrls());
-        // Favourite state is read from the user document only on this owner path and after a
-        // successful sign-in.
+        // Favourite state is read from the user document for any signed-in user, and after a
+        // successful sign-in, so a favourite write never drops the user's other favourites.
+        if (mAuth.getCurrentUser()!=null) {
+            fetchUser();
+        }
         if (mAuth.getCurrentUser()!=null && admodal.getUserId() !=null && mAuth.getUid().equals(admodal.getUserId())) {
             editDeleteLl.setVisibility(View.VISIBLE);
-            fetchUser();
         }
 
     }
@@ -501,6 +503,7 @@ public class PostDetailShowing extends AppCompatActivity {
     private void configureFavouriteDB() {
 
         if (userDataModal.getFavouritesList() !=null){
+            favouriteArraylist.clear();
             favouriteArraylist.addAll(userDataModal.getFavouritesList());
             if (favouriteArraylist.contains(admodal.getAddId())){
                 favourite = true;
