@@ -67,9 +67,12 @@ public class PostAdActivityTest extends AppTest {
         graph.stop();
     }
 
+    /** Opens the post form as the app does: Next on CategoryActivity with the city and category. */
     private PostAdActivity postAd(String city, String category) {
         Intent intent = new Intent().putExtra("city", city).putExtra("Category", category);
-        return Robolectric.buildActivity(PostAdActivity.class, intent).setup().get();
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        categories.findViewById(R.id.next_btn).performClick();
+        return openStarted(categories, PostAdActivity.class);
     }
 
     /** Hands the activity the picker's result, as the system's image picker would. */
