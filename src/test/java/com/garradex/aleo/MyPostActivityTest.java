@@ -20,10 +20,8 @@ import com.garradex.aleo.Activities.MainActivity;
 import com.garradex.aleo.Adapters.AddsAdapter;
 import com.garradex.aleo.Activities.MyPostActivity;
 import com.garradex.aleo.Activities.PostAdActivity;
-import com.garradex.aleo.Activities.PostDetailShowing;
 import com.garradex.aleo.DataModals.AdDataModal;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import java.security.Permission;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
