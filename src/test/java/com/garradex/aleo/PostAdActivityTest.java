@@ -187,6 +187,23 @@ public class PostAdActivityTest extends AppTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(activity.isFinishing());
         assertEquals(1, db.collection("Add").whereEqualTo("UserId", uid()).get().getResult().size());
+        ShadowToast.reset();
+        activity.findViewById(R.id.createBikeBtn).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, db.collection("Add").whereEqualTo("UserId", uid()).get().getResult().size());
+    }
+
+    @Test
+    public void anImageThatCannotBeCompressedIsDroppedAndTheRestPost() throws Exception {
+        PostAdActivity activity = postAd("Pune", "Bikes");
+        File notAnImage = File.createTempFile("notes", ".jpg");
+        Files.write(notAnImage.toPath(), "not an image".getBytes());
+        pick(activity, jpeg("a.jpg", Color.RED), notAnImage.getPath());
+        fill(activity, "Bike", "500", "9876543210", "9876543211", "Red");
+        submitWhenCompressed(activity);
+        idleUntil(activity::isFinishing);
+        List<?> images = (List<?>) db.collection("Add").whereEqualTo("UserId", uid()).get().getResult().getDocuments().get(0).get("AddImages");
+        assertEquals(1, images.size());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class MyPostActivity extends AppCompatActivity implements AddsAdapter.AdC
                         break;
                     }
                     case R.id.logout: {
-                        if (mAuth != null) {
+                        if (mAuth.getCurrentUser() != null) {
                             // The confirmation dialog appears only when there is a current user
                             // id.
                             if (mAuth.getUid() != null) {

@@ -101,6 +101,7 @@ public class PostAdActivity extends AppCompatActivity {
     private FirebaseRemoteConfig remoteConfig;
     private FirebaseFirestore firestoreDb;
     private String urlFacebook = System.getProperty("aleo.graph.url", "https://graph.facebook.com/");
+    private DocumentReference adReference;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,8 +141,11 @@ public class PostAdActivity extends AppCompatActivity {
         data.put("UserId",mAuth.getUid());
         // document() with no path makes a reference with a new client-side id and writes nothing.
         // The id is put into the data as AddId before the write, so the stored ad carries its own
-        // id, and the same id goes into the share link.
-        DocumentReference documentReference =  firestoreDb.collection("Add").document();
+        // id, and the same id goes into the share link. It is kept for this screen, so a retry after
+        // a failed page post rewrites the same ad instead of storing it twice.
+        if (adReference == null)
+            adReference = firestoreDb.collection("Add").document();
+        DocumentReference documentReference = adReference;
         data.put("AddId",documentReference.getId());
         showProgress(" Uploading ");
         StorageReference storageReference = firebaseStorage.getReference().child("Add").child(mAuth.getUid()).child("Images");
@@ -209,7 +213,8 @@ public class PostAdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // The activity finishes only when the page post succeeds. If this request fails,
-                // the ad is already saved in Firestore but the screen stays open.
+                // the ad is already saved in Firestore but the screen stays open, and a retry
+                // writes the same ad again.
                 JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, URLS, obj, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -358,6 +363,7 @@ public class PostAdActivity extends AppCompatActivity {
 
         Context mContext;
         int position;
+        String path;
         public ImageCompressionAsyncTask(Context context , int i) {
             this.mContext = context;
             this.position = i;
@@ -366,10 +372,11 @@ public class PostAdActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             // If compression throws, file stays null and the task returns null.
+            path = strings[0];
             File file = null;
             try {
                 file = new Compressor(mContext).compressToFile(new File(strings[0]));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
             if (file != null)
@@ -381,9 +388,20 @@ public class PostAdActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String  url) {
             Log.d("TAG", "onPostExecute: "+url);
-            // A failed compression adds no entry.
-            if (url == null)
+            // A failed compression drops its picked image, so the counts checked on submit can
+            // still match; with none left the picker shows again.
+            if (url == null) {
+                int index = ImagesArray.indexOf(path);
+                ImagesArray.remove(index);
+                ImagesArrayList.remove(index);
+                init();
+                if (ImagesArray.isEmpty()) {
+                    addImaVidLl.setVisibility(View.VISIBLE);
+                    imgViewpager.setVisibility(View.GONE);
+                }
+                Toast.makeText(mContext, "Could Not Load An Image, Please Select Another", Toast.LENGTH_SHORT).show();
                 return;
+            }
             CompressedImages.add(new CompressedImageDataModal(url));
         }
     }

@@ -89,8 +89,8 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The listener is read at click time, so one set after binding still gets clicks.
                 // Taps do nothing while it is null or the ad has no id.
                 if (videoClickListner != null && adDataModal.getAddId() != null) {
-                    // Passes the position captured when this row was bound.
-                    videoClickListner.videoItemClicked(adDataModal.getAddId(), position);
+                    // Passes the row's current position, which stays right after items above it move.
+                    videoClickListner.videoItemClicked(adDataModal.getAddId(), holder.getAdapterPosition());
                 }
             }
         });
@@ -99,7 +99,7 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (videoClickListner != null && adDataModal.getPhoneNo() != null) {
-                    videoClickListner.callItemClicked(adDataModal.getPhoneNo(), position);
+                    videoClickListner.callItemClicked(adDataModal.getPhoneNo(), holder.getAdapterPosition());
                 }
             }
         });
