@@ -102,7 +102,7 @@ public class MyPostActivity extends AppCompatActivity implements AddsAdapter.AdC
         progressConfigurations();
 
         addsAdapter = new AddsAdapter(this, adDataModals);
-        addsAdapter.setVideosClickListner(this);
+        addsAdapter.setAdClickListener(this);
         // Kept unfiltered. Each loader adds its own order, user filter and limit, so both start
         // from the same base.
         query = firestoreDb.collection("Add");
@@ -516,7 +516,7 @@ public class MyPostActivity extends AppCompatActivity implements AddsAdapter.AdC
     }
 
     @Override
-    public void videoItemClicked(String addId, int position) {
+    public void adItemClicked(String addId, int position) {
 
         Intent intent = new Intent(MyPostActivity.this, PostDetailShowing.class);
         // The extra named "AddId" carries the adapter's item at position, not the addId argument.

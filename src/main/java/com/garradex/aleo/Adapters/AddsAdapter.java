@@ -25,7 +25,7 @@ import java.util.List;
 public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private List<AdDataModal> adDataModals;
-    private AdClickListener videoClickListner;
+    private AdClickListener adClickListener;
     private boolean isLoadingAdded = false;
 
     private static final int ITEM = 2;
@@ -37,13 +37,13 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public AdClickListener getOffersClickListner() {
-        return videoClickListner;
+    public AdClickListener getAdClickListener() {
+        return adClickListener;
     }
 
 
-    public void setVideosClickListner(AdClickListener videosClickListner) {
-        this.videoClickListner = videosClickListner;
+    public void setAdClickListener(AdClickListener adClickListener) {
+        this.adClickListener = adClickListener;
     }
 
 
@@ -88,9 +88,9 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View view) {
                 // The listener is read at click time, so one set after binding still gets clicks.
                 // Taps do nothing while it is null or the ad has no id.
-                if (videoClickListner != null && adDataModal.getAddId() != null) {
+                if (adClickListener != null && adDataModal.getAddId() != null) {
                     // Passes the row's current position, which stays right after items above it move.
-                    videoClickListner.videoItemClicked(adDataModal.getAddId(), holder.getAdapterPosition());
+                    adClickListener.adItemClicked(adDataModal.getAddId(), holder.getAdapterPosition());
                 }
             }
         });
@@ -98,8 +98,8 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.callIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoClickListner != null && adDataModal.getPhoneNo() != null) {
-                    videoClickListner.callItemClicked(adDataModal.getPhoneNo(), holder.getAdapterPosition());
+                if (adClickListener != null && adDataModal.getPhoneNo() != null) {
+                    adClickListener.callItemClicked(adDataModal.getPhoneNo(), holder.getAdapterPosition());
                 }
             }
         });
@@ -129,8 +129,8 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public void add(AdDataModal AdDataModal) {
-        adDataModals.add(AdDataModal);
+    public void add(AdDataModal adDataModal) {
+        adDataModals.add(adDataModal);
         notifyItemInserted(adDataModals.size() - 1);
     }
 
@@ -138,8 +138,8 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Sends one insertion notice per item, not one for the range.
      */
     public void addAll(List<AdDataModal> postItems) {
-        for (AdDataModal AdDataModal : postItems) {
-            add(AdDataModal);
+        for (AdDataModal adDataModal : postItems) {
+            add(adDataModal);
         }
     }
 
@@ -188,9 +188,9 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         isLoadingAdded = false;
 
         int position = adDataModals.size() - 1;
-        AdDataModal AdDataModal = getItem(position);
+        AdDataModal adDataModal = getItem(position);
 
-        if (AdDataModal != null) {
+        if (adDataModal != null) {
             adDataModals.remove(position);
             notifyItemRemoved(position);
         }
@@ -238,7 +238,7 @@ public class AddsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public interface AdClickListener {
-        void videoItemClicked(String ConversationId, int adapterPosition);
+        void adItemClicked(String addId, int adapterPosition);
 
 
         void callItemClicked(String phoneNo, int adapterPosition);
