@@ -32,11 +32,11 @@ public class EditPostActivity extends AppCompatActivity {
             finish();
             return;
         }
-        titleEv = (EditText) findViewById(R.id.title_ev);
-        priceEv = (EditText) findViewById(R.id.price_ev);
-        descriptionEv = (EditText) findViewById(R.id.description_ev);
-        phoneNumber = (EditText) findViewById(R.id.phone_number);
-        whatsappNo = (EditText) findViewById(R.id.whatsapp_no);
+        titleEv = findViewById(R.id.title_ev);
+        priceEv = findViewById(R.id.price_ev);
+        descriptionEv = findViewById(R.id.description_ev);
+        phoneNumber = findViewById(R.id.phone_number);
+        whatsappNo = findViewById(R.id.whatsapp_no);
         titleEv.setText(admodal.getTitle());
         priceEv.setText(admodal.getPrice());
         descriptionEv.setText(admodal.getDiscription());

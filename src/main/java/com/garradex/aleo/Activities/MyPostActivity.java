@@ -179,8 +179,8 @@ public class MyPostActivity extends AppCompatActivity implements AddsAdapter.AdC
     }
 
     private void configureNavigationDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigation = (NavigationView) findViewById(R.id.navigation);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigation = findViewById(R.id.navigation);
 
         navigation.getHeaderView(0);
         navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -113,7 +113,7 @@ public class PlacesActivity extends AppCompatActivity {
         placeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //use the selected position to find the selected item
-               CityStr = (String) cityAndCategoryListModal.getCityArrayList().get(position);
+               CityStr = cityAndCategoryListModal.getCityArrayList().get(position);
             }
 
             public void onNothingSelected(AdapterView<?> parent) {

@@ -199,7 +199,7 @@ public class PostAdActivity extends AppCompatActivity {
                 RequestQueue requestQueue = Volley.newRequestQueue(PostAdActivity.this);
                 String appLink = "https://links.example/?link=https://www.shop.example/id?" + documentReference.getId() + "/&apn=com.garradex.aleo";
                 String content = (String) data.get("AddTitle");
-                content = content + "\n" + (String) data.get("Description");
+                content = content + "\n" + data.get("Description");
                 content = content + "\n" + "Link :- " + appLink;
                 JSONObject obj = new JSONObject();
 
@@ -304,10 +304,9 @@ public class PostAdActivity extends AppCompatActivity {
      * Called after every pick to rebuild the pager from the full ImagesArray.
      */
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImageAdapter(PostAdActivity.this, ImagesArray));
-        CirclePageIndicator indicator = (CirclePageIndicator)
-                findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         final float density = getResources().getDisplayMetrics().density;
         // A 5 dp radius in pixels: at density 2.0 it is 10 px.

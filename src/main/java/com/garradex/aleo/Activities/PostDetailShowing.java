@@ -170,7 +170,7 @@ public class PostDetailShowing extends AppCompatActivity {
 
 
     private void init(final ArrayList<String> images) {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         SlidingImageAdapter slidingimage_adapter = new SlidingImageAdapter(this, images);
         mPager.setAdapter(slidingimage_adapter);
         
@@ -181,7 +181,7 @@ public class PostDetailShowing extends AppCompatActivity {
             }
         });
 
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
 
         indicator.setViewPager(mPager);
 
@@ -219,13 +219,13 @@ public class PostDetailShowing extends AppCompatActivity {
                     .getSystemService(LAYOUT_INFLATER_SERVICE);
             // When popup_element is not in the activity's layout, inflate() returns the inflated
             // popup view itself.
-            View layout = inflater.inflate(R.layout.screen_popup,(ViewGroup) findViewById(R.id.popup_element));
+            View layout = inflater.inflate(R.layout.screen_popup,findViewById(R.id.popup_element));
             // Full-screen and focusable, so touches and Back go to the popup while it is open.
             pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            ImageView close = (ImageView) layout.findViewById(R.id.btn_close_popup);
-            PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo_view_image);
+            ImageView close = layout.findViewById(R.id.btn_close_popup);
+            PhotoView photoView = layout.findViewById(R.id.photo_view_image);
 
             // A null URL leaves the PhotoView empty, but the close button is still wired.
             if (imageUrl != null) {
