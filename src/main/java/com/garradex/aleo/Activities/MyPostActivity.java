@@ -533,7 +533,7 @@ public class MyPostActivity extends AppCompatActivity implements AddsAdapter.AdC
         mPhoneNo = phoneNo;
 
         // Because of Android 6.0 or higher need to check permission.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Not Android 6.0
             phoneCall(mPhoneNo);
         } else {
