@@ -20,11 +20,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 public class PostDetailShowing_ViewBinding implements Unbinder {
   private PostDetailShowing target;
 
-  private View view2131361891;
+  private View editPostBtnView;
 
-  private View view2131361877;
+  private View deletePostBtnView;
 
-  private View view2131361911;
+  private View favouriteIvView;
 
   @UiThread
   public PostDetailShowing_ViewBinding(PostDetailShowing target) {
@@ -51,7 +51,7 @@ public class PostDetailShowing_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edit_post_btn, "field 'editPostBtn' and method 'onViewClicked'");
     target.editPostBtn = Utils.castView(view, R.id.edit_post_btn, "field 'editPostBtn'", Button.class);
     // The view is kept so unbind can detach its listener.
-    view2131361891 = view;
+    editPostBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PostDetailShowing_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.delete_post_btn, "field 'deletePostBtn' and method 'onViewClicked'");
     target.deletePostBtn = Utils.castView(view, R.id.delete_post_btn, "field 'deletePostBtn'", Button.class);
-    view2131361877 = view;
+    deletePostBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PostDetailShowing_ViewBinding implements Unbinder {
     target.editDeleteLl = Utils.findRequiredViewAsType(source, R.id.edit_delete_ll, "field 'editDeleteLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.favourite_iv, "field 'favouriteIv' and method 'onViewClicked'");
     target.favouriteIv = Utils.castView(view, R.id.favourite_iv, "field 'favouriteIv'", ImageView.class);
-    view2131361911 = view;
+    favouriteIvView = view;
     // The favourite icon calls the no-argument onViewClicked overload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,11 +104,11 @@ public class PostDetailShowing_ViewBinding implements Unbinder {
     target.favouriteIv = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131361891.setOnClickListener(null);
-    view2131361891 = null;
-    view2131361877.setOnClickListener(null);
-    view2131361877 = null;
-    view2131361911.setOnClickListener(null);
-    view2131361911 = null;
+    editPostBtnView.setOnClickListener(null);
+    editPostBtnView = null;
+    deletePostBtnView.setOnClickListener(null);
+    deletePostBtnView = null;
+    favouriteIvView.setOnClickListener(null);
+    favouriteIvView = null;
   }
 }
