@@ -88,7 +88,7 @@ public class PostAdActivity extends AppCompatActivity {
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     static final String[] categoyList = {"Mobiles" , "Laptops" , "Electronic & Appliances" , "Cars" , "Bikes" , "Furniture" , "Books And Sports" , "Fashion"};
-    private String CollStr;
+    private String CategoryStr;
     private String CityStr = "All";
     private static ViewPager mPager;
     private static final Integer[] IMAGES = {};
@@ -109,7 +109,7 @@ public class PostAdActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // getStringExtra returns null when the extra is missing, which replaces the "All" default.
         CityStr = getIntent().getStringExtra("city");
-        CollStr = getIntent().getStringExtra("Category");
+        CategoryStr = getIntent().getStringExtra("Category");
         CompressedImages = new ArrayList<>();
         ImagesArrayList = new ArrayList<>();
         progressConfigurations();
@@ -129,7 +129,7 @@ public class PostAdActivity extends AppCompatActivity {
         showProgress("Uploading...");
         HashMap<String , Object> data = new HashMap<>();
         data.put("AddTitle",titleEv.getText().toString().trim());
-        data.put("categoryName",CollStr);
+        data.put("categoryName",CategoryStr);
         // This is a placeholder that Firestore fills in at write time, so the ad is stamped with
         // the server's clock, not the device's.
         data.put("Server_time", FieldValue.serverTimestamp());
@@ -486,7 +486,7 @@ public class PostAdActivity extends AppCompatActivity {
     public void onPreviousClicked() {
         Intent intent = new Intent(PostAdActivity.this , CategoryActivity.class);
         intent.putExtra("city" , CityStr);
-        intent.putExtra("Category" , CollStr);
+        intent.putExtra("Category" , CategoryStr);
         startActivity(intent);
         finish();
     }
